@@ -137,9 +137,7 @@ public class EventResources {
                 }else {
                     properties.put("refUrl",getPage().url);
                 }
-                // productId here is padded to six digits, while other events pad it to five, so
-                // the same number gets different strings depending on the event.
-                properties.put("productId",StringUtils.leftPad(RandomUtils.nextInt(1,1000)+"",6,"0"));
+                properties.put("productId",StringUtils.leftPad(RandomUtils.nextInt(1,1000)+"",5,"0"));
                 break;
             case 3:
                 event.setEventId("promotionShow");
