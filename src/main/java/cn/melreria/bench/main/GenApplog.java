@@ -8,8 +8,10 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -56,8 +58,8 @@ public class GenApplog {
         boolean isLogMode = Integer.parseInt(args[5]) == 1;
 
         // 设置指定输出文件路径
-        BufferedWriter bw = new BufferedWriter(
-                new FileWriter(outputPath + "/app.access.log." + datePath));
+        BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
+                new FileOutputStream(outputPath + "/app.access.log." + datePath), StandardCharsets.UTF_8));
         
         int num = 0;
         // The loop stops once at least userNumber + 1001 users have been drawn, so the output
@@ -97,6 +99,9 @@ public class GenApplog {
      */
     public static void getOneUserSessionLog(User user, long time1, long time2, String userFilePath, boolean isNotBatch, BufferedWriter bw, boolean isLogMode) throws Exception {
 
+        String sessionId = RandomStringUtils.randomAlphabetic(8).toLowerCase() ;
+        user.setSessionid(sessionId);
+
         // 获取一个开始事件
         Event beginEvent = EventResources.getBeginEvent();
         user.setEventid(beginEvent.getEventId());
@@ -120,8 +125,6 @@ public class GenApplog {
         if (isNotBatch) Thread.sleep(200);
 
         // 再生成中间：用户的行为事件
-        String sessionId = RandomStringUtils.randomAlphabetic(8).toLowerCase() ;
-        user.setSessionid(sessionId);
         // The bound is drawn again on every iteration, so the number of events is not a plain
         // uniform 0..99 and can be zero.
         for (int i = 0; i < RandomUtils.nextInt(0, 100); i++) {
@@ -167,8 +170,8 @@ public class GenApplog {
             }
 
             // RandomAccessFile.readLine maps each byte to one char; converting back through
-            // ISO-8859-1 restores the raw bytes, which are then decoded with the platform charset.
-            line = new String(line.getBytes("ISO-8859-1"));
+            // ISO-8859-1 restores the raw bytes, which are then decoded as UTF-8.
+            line = new String(line.getBytes("ISO-8859-1"), StandardCharsets.UTF_8);
             User user = JSON.parseObject(line, User.class);
             users.add(user);
         }

@@ -3,7 +3,9 @@ package cn.melreria.datagen.beans;
 import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 
 import org.apache.commons.lang3.RandomStringUtils;
@@ -29,7 +31,7 @@ public class GenUsers {
             names.add(name);
         }
 
-        BufferedWriter bw = new BufferedWriter(new FileWriter(args[1]));
+        BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(args[1]), StandardCharsets.UTF_8));
         for(String name:names){
            User user = new User();
            user.setAccount(name);

@@ -1,6 +1,8 @@
 package cn.melreria.bench.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,13 +59,20 @@ public class GenApplogTest {
         long start = DateUtils.parseDate(START, "yyyy-MM-dd_HH:mm:ss").getTime();
         // the file must open with a begin event
         long previous = Long.MAX_VALUE;
+        String sessionId = null;
         for (String line : lines) {
             User user = JSON.parseObject(line, User.class);
             assertTrue(deviceIds.contains(user.getDeviceid()));
             assertTrue(user.getTimestamp() > start);
-            if (!beginEvents.contains(user.getEventid())) {
+            // the begin event already carries the id of its own session
+            assertNotNull(line, user.getSessionid());
+            if (beginEvents.contains(user.getEventid())) {
+                assertNotEquals(line, sessionId, user.getSessionid());
+                sessionId = user.getSessionid();
+            } else {
                 assertTrue(line, eventIds.contains(user.getEventid()));
                 assertTrue(line, user.getTimestamp() > previous);
+                assertEquals(line, sessionId, user.getSessionid());
             }
             previous = user.getTimestamp();
         }
