@@ -37,13 +37,13 @@ public class GenApplog {
         // 天分区路径
         String datePath = DateFormatUtils.format(date, "yyyy-MM-dd");
         // 起始时间戳
-        long time1 = date.getTime();
+        long startTime = date.getTime();
 
 
         // End bound is midnight after the start day, e.g. a start of 2021-06-01_15:30:00 gives
         // 2021-06-02 00:00:00; it is passed along but session timestamps are not capped by it.
         Date dateEnd = DateUtils.truncate(DateUtils.addDays(date, 1), Calendar.DATE);
-        long time2 = dateEnd.getTime();
+        long endTime = dateEnd.getTime();
 
         // 生成方式：true-实时，false-模拟批量
         boolean isNotBatch = Integer.parseInt(args[2]) == 1;
@@ -77,7 +77,7 @@ public class GenApplog {
                 User user = users.get(RandomUtils.nextInt(0, users.size()));
 
                 // 循环抽取用户生成会话数据
-                getOneUserSessionLog(user, time1, time2, userFilePath, isNotBatch, bw, isLogMode);
+                getOneUserSessionLog(user, startTime, endTime, userFilePath, isNotBatch, bw, isLogMode);
 
                 // 实时数据生成
                 if (isNotBatch) {
@@ -97,7 +97,7 @@ public class GenApplog {
      * Mutates the passed user in place, so every line written carries that user's fields plus the
      * current event, and the session id set here stays on the object afterwards.
      */
-    public static void getOneUserSessionLog(User user, long time1, long time2, String userFilePath, boolean isNotBatch, BufferedWriter bw, boolean isLogMode) throws Exception {
+    public static void getOneUserSessionLog(User user, long startTime, long endTime, String userFilePath, boolean isNotBatch, BufferedWriter bw, boolean isLogMode) throws Exception {
 
         String sessionId = RandomStringUtils.randomAlphabetic(8).toLowerCase() ;
         user.setSessionid(sessionId);
@@ -107,7 +107,7 @@ public class GenApplog {
         user.setEventid(beginEvent.getEventId());
         user.setProperties(beginEvent.getProperties());
         // The first event lands 2 to 20 seconds after the start time.
-        user.setTimestamp(time1 + RandomUtils.nextInt(2000, 20000));
+        user.setTimestamp(startTime + RandomUtils.nextInt(2000, 20000));
 
         // 设置匿名的
         if (RandomUtils.nextInt(1, 50) % 9 == 0) {
