@@ -55,7 +55,7 @@ public class GenApplog {
         String outputPath = args[4];
 
         // 写文件是否实时落盘
-        boolean isLogMode = Integer.parseInt(args[5]) == 1;
+        boolean isFlushEachLine = Integer.parseInt(args[5]) == 1;
 
         // 设置指定输出文件路径
         BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
@@ -77,7 +77,7 @@ public class GenApplog {
                 User user = users.get(RandomUtils.nextInt(0, users.size()));
 
                 // 循环抽取用户生成会话数据
-                getOneUserSessionLog(user, startTime, endTime, userFilePath, isNotBatch, bw, isLogMode);
+                getOneUserSessionLog(user, startTime, endTime, userFilePath, isNotBatch, bw, isFlushEachLine);
 
                 // 实时数据生成
                 if (isNotBatch) {
@@ -87,8 +87,8 @@ public class GenApplog {
             }
         }
 
-        // Closing flushes whatever is still buffered; when isLogMode is off, lines may only reach
-        // disk here.
+        // Closing flushes whatever is still buffered; when isFlushEachLine is off, lines may only
+        // reach disk here.
         bw.close();
     }
 
@@ -97,7 +97,7 @@ public class GenApplog {
      * Mutates the passed user in place, so every line written carries that user's fields plus the
      * current event, and the session id set here stays on the object afterwards.
      */
-    public static void getOneUserSessionLog(User user, long startTime, long endTime, String userFilePath, boolean isNotBatch, BufferedWriter bw, boolean isLogMode) throws Exception {
+    public static void getOneUserSessionLog(User user, long startTime, long endTime, String userFilePath, boolean isNotBatch, BufferedWriter bw, boolean isFlushEachLine) throws Exception {
 
         String sessionId = RandomStringUtils.randomAlphabetic(8).toLowerCase() ;
         user.setSessionid(sessionId);
@@ -119,7 +119,7 @@ public class GenApplog {
         // 输出到日志文件
         bw.write(JSON.toJSONString(user));
         bw.newLine();
-        if (isLogMode) bw.flush();
+        if (isFlushEachLine) bw.flush();
 
         // 延时
         if (isNotBatch) Thread.sleep(200);
@@ -138,7 +138,7 @@ public class GenApplog {
             // 写入日志
             bw.write(JSON.toJSONString(user));
             bw.newLine();
-            if (isLogMode) bw.flush();
+            if (isFlushEachLine) bw.flush();
 
             // 延时
             if (isNotBatch) Thread.sleep(500);
